@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: loads the plug-in, dispatches events, plays console lines as a player.
+// Stand-in for the Bukkit server.
 package org.bukkit
 
 import java.io.File
@@ -17,9 +17,7 @@ object Bukkit {
     fun getPluginManager() = this
     fun getConsoleSender() = ConsoleCommandSender
 
-    fun registerEvents(listener: Listener, plugin: JavaPlugin) {
-        listeners += listener
-    }
+    fun registerEvents(listener: Listener, plugin: JavaPlugin) = listeners.add(listener)
 
     fun callEvent(event: Any) {
         for (listener in listeners) for (method in listener.javaClass.methods)

@@ -2,7 +2,7 @@
 package org.bukkit.enchantments;
 
 public enum Enchantment {
-    DIG_SPEED, DURABILITY, SILK_TOUCH, DAMAGE_ALL, LOOT_BONUS_MOBS;
+    DIG_SPEED, DURABILITY, DAMAGE_ALL, LOOT_BONUS_MOBS;
 
     public static Enchantment getByName(String name) {
         return valueOf(name);

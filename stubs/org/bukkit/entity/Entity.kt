@@ -3,7 +3,7 @@ package org.bukkit.entity
 
 import org.bukkit.inventory.PlayerInventory
 
-enum class EntityType { PLAYER, ZOMBIE, SKELETON, CREEPER }
+enum class EntityType { PLAYER, ZOMBIE }
 
 open class LivingEntity(val type: EntityType, val killer: Player? = null)
 

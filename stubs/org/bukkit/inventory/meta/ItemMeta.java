@@ -10,6 +10,6 @@ public class ItemMeta {
 
     public List<String> getLore() { return lore; }
     public void setLore(List<String> lore) { this.lore = new ArrayList<>(lore); }
-    public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) { return enchants.put(ench, level) == null; }
+    public void addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) { enchants.put(ench, level); }
     public Map<Enchantment, Integer> getEnchants() { return enchants; }
 }

@@ -2,7 +2,6 @@
 package org.bukkit.plugin.java
 
 import java.io.File
-import java.nio.file.Files
 import org.yaml.snakeyaml.Yaml
 
 open class JavaPlugin {
@@ -15,7 +14,7 @@ open class JavaPlugin {
     fun saveDefaultConfig() {
         dataFolder.mkdirs()
         val file = File(dataFolder, "config.yml")
-        if (!file.exists()) Files.copy(javaClass.getResourceAsStream("/config.yml"), file.toPath())
+        if (!file.exists()) file.writeBytes(javaClass.getResourceAsStream("/config.yml").readBytes())
     }
 }
 

@@ -50,17 +50,18 @@ class Main() : JavaPlugin(), Listener
             return
         }
 
-        // A tool with no lore is seeded with a count of 0, so this same break is stored as 1.
-        if (m.lore == null){
+        // A tool with no count line is seeded with a count of 0, so this same break is stored as 1.
+        if (m.lore?.lastOrNull()?.startsWith(config.getString("destroyed").replace("&", "§")) != true){
+            lori += m.lore ?: listOf()
             // Replacing "&" with "§" lets the config write color codes with "&".
             lori += config.getString("destroyed").replace("&", "§") + ": 0"
             m.lore = lori
             i.itemMeta = m
         }
 
-        // The count is the text after the first colon of lore line 0, with "]" and spaces removed.
+        // The count is the text after the first colon of the last lore line, with "]" and spaces removed.
         // For example, "Destroyed: 4" gives "4", which becomes "5".
-        val tags = i.itemMeta.lore[0].split(":")
+        val tags = i.itemMeta.lore.last().split(":")
         var cnt = tags[1].replace("]","").replace(" ", "")
         val count = (cnt.toInt() + 1).toString()
 
@@ -72,8 +73,8 @@ class Main() : JavaPlugin(), Listener
             }
         }
 
-        // The whole lore is replaced by this single line.
-        lori.clear()
+        // Only the last line of the lore is replaced.
+        lori = ArrayList(m.lore.dropLast(1))
         lori += config.getString("destroyed").replace("&", "§") + ": $count"
         m.lore = lori
 
@@ -95,12 +96,13 @@ class Main() : JavaPlugin(), Listener
         if (!config.getList("kill-tools").contains(i.type.toString())){
             return
         }
-        if (m.lore == null) {
+        if (m.lore?.firstOrNull()?.startsWith(config.getString("killed").replace("&", "§")) != true) {
             // ArrayList.set needs existing indexes, so placeholders are added first.
             lore += ""
             lore += ""
             lore[0] = config.getString("killed").replace("&", "§") + ": 0"
             lore[1] = config.getString("killed-mobs").replace("&", "§") + ": 0"
+            lore += m.lore ?: listOf()
             m.lore = lore
             i.itemMeta = m
             lore.clear()
@@ -134,9 +136,8 @@ class Main() : JavaPlugin(), Listener
             }
         }
 
-        // The lore may have been cleared above, so the two slots are added again.
-        lore += ""
-        lore += ""
+        // The counts replace lines 0 and 1; the other lines stay.
+        lore += m.lore
         lore[0] = config.getString("killed").replace("&", "§") + ": $countp"
         lore[1] = config.getString("killed-mobs").replace("&", "§") + ": $counte"
         m.lore = lore

@@ -20,7 +20,7 @@ class MainTest {
             main.dataFolder = Files.createTempDirectory("ToolStats").toFile()
             main.onEnable()
             val config = File(main.dataFolder, "config.yml")
-            config.writeText(config.readText().replace(Regex("count: \\d+"), "count: 2"))
+            config.writeText(config.readText().replace(Regex("count: \\d+"), "count: 2").replace("kill-tools: [", "kill-tools: [DIAMOND_PICKAXE, "))
         }
     }
 
@@ -40,6 +40,9 @@ class MainTest {
         breakBlock()
         assertEquals(listOf("§7Destroyed: 2"), pick.itemMeta.lore)
         assertEquals(mapOf(DIG_SPEED to 5, DURABILITY to 5), pick.itemMeta.enchants)
+        kill(PLAYER)
+        breakBlock()
+        assertEquals(listOf("§cPlayers killed: 1", "§aMobs killed: 0", "§7Destroyed: 3"), pick.itemMeta.lore)
 
         val stick = hold("STICK")
         breakBlock()
