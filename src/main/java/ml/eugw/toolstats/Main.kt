@@ -1,7 +1,6 @@
 package ml.eugw.toolstats
 
 import org.bukkit.Bukkit
-import org.bukkit.command.ConsoleCommandSender
 import org.bukkit.enchantments.Enchantment
 import org.bukkit.entity.EntityType
 import org.bukkit.entity.Player
@@ -31,8 +30,7 @@ class Main() : JavaPlugin(), Listener
     // Console colors (Gray, Yellow)
     fun toConsole(msg: String)
     {
-        val s: ConsoleCommandSender = Bukkit.getConsoleSender()
-        s.sendMessage("§" + "7[" + "§" + "eToolStats" + "§" + "7] " + msg)
+        Bukkit.getConsoleSender().sendMessage("§7[§eToolStats§7] " + msg)
     }
 
     // ===========================
