@@ -10,7 +10,7 @@ import org.bukkit.event.block.BlockBreakEvent
 import org.bukkit.event.entity.EntityDeathEvent
 import org.bukkit.plugin.java.JavaPlugin
 
-class Main() : JavaPlugin(), Listener
+class Main : JavaPlugin(), Listener
 {
     override fun onEnable()
     {
