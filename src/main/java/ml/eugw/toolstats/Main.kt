@@ -60,7 +60,7 @@ class Main : JavaPlugin(), Listener
         // The count is the text after the first colon of the last lore line, with "]" and spaces removed.
         // For example, "Destroyed: 4" gives "4", which becomes "5".
         val tags = i.itemMeta.lore.last().split(":")
-        var cnt = tags[1].replace("]","").replace(" ", "")
+        val cnt = tags[1].replace("]","").replace(" ", "")
         val count = (cnt.toInt() + 1).toString()
 
         // This is a string comparison, so the enchantments are added only on the break that makes
